@@ -1,0 +1,110 @@
+package jp.ac.allatra.kuh.fc.jsato.math_mml_three;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Tree node for an mmlAd:city element; it holds only the element's text.
+ */
+public class mmlAdcity extends MMLObject {
+
+
+	private String text = null;
+	
+	public void printObject(PrintWriter pw,MMLVisitor mmlVisitor)
+					throws IOException {
+		if (getQName() != null) {
+			mmlVisitor.goDown();
+			pw.print(mmlVisitor.getTabPadding() + "<" + getQName());
+			if (this.getLocalName().equals("levelone")) {
+				mmlVisitor.printNamespaces(pw);
+			}
+			pw.print(">");
+			// Set before the text so no padding goes before the closing tag, giving one line such
+			// as <mmlAd:city>text</mmlAd:city>.
+			mmlVisitor.setIgnoreTab(true);
+			if (text != null && getText().equals("") != true) {
+				pw.print(getText());
+			}
+			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
+			pw.print("</" + getQName() + ">\n");
+			pw.flush();
+			// Cleared so later siblings get their indentation again.
+			mmlVisitor.setIgnoreTab(false);
+			mmlVisitor.goUp();
+		}
+	}
+	/**
+	 * Acts only on mmlAd:city; any other tag returns false and changes nothing.
+	 */
+	public boolean buildStart(String namespaceURI,
+													   String localName, // local name
+													   String qName, // qualified name
+													   Attributes atts,MMLBuilder mmlBuilder ) {
+
+			if (qName.equals("mmlAd:city")) {
+			super.buildStart(namespaceURI,localName,qName,atts,mmlBuilder);
+
+			printlnStatus(parentElement.getQName() + " " + qName);
+
+			mmlAdcity obj = new mmlAdcity();
+			mmlBuilder.getMmlTree().addElement(obj);
+			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
+			// The builder's current element is cast to this class below, so it must be the node
+			// just added.
+			mmlBuilder.adjustIndex();
+
+			((mmlAdcity)mmlBuilder.getElement()).setNamespace(getNamespace());
+			((mmlAdcity)mmlBuilder.getElement()).setLocalName(getLocalName());
+			((mmlAdcity)mmlBuilder.getElement()).setQName(getQName());
+			((mmlAdcity)mmlBuilder.getElement()).setAtts(getAtts());
+
+			return true;
+		}
+		return false;
+
+	}
+
+	public boolean buildEnd(String namespaceURI,
+													   String localName, // local name
+													   String qName, // qualified name
+													   MMLBuilder mmlBuilder ) {
+
+		if (qName.equals("mmlAd:city")) {
+			// Only an Address parent keeps a reference to this node.
+			if (parentElement.getQName().equals("mmlAd:Address")) {
+				((mmlAdAddress)(mmlBuilder.getParent())).set_city((mmlAdcity) mmlBuilder.getElement());
+		}
+
+
+			printlnStatus(parentElement.getQName() +  " /" + qName);
+			// Pairs with the adjustIndex call in buildStart.
+			mmlBuilder.restoreIndex();
+			super.buildEnd(namespaceURI,localName,qName,mmlBuilder);
+			return true;
+		}
+		return false;
+	}
+	public boolean characters(char[] ch,
+													   int start,
+													   int length,
+													   MMLBuilder mmlBuilder){
+
+		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:city")) {
+			StringBuffer stringBuf = new StringBuffer(length);
+			stringBuf.append(ch,start,length);
+			setText(stringBuf.toString());
+
+		((mmlAdcity)(mmlBuilder.getElement())).setText(getText());
+		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());
+		return true;
+		}
+		return false;
+	}
+
+		public void setText(String in ) {text = in;}
+		public String getText() { return text;}
+
+}
