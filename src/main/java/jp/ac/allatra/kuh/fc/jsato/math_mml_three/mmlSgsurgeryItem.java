@@ -1,0 +1,85 @@
+package jp.ac.allatra.kuh.fc.jsato.math_mml_three;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Tree node for an mmlSg:surgeryItem element; it holds its anesthesiaDuration and memo.
+ */
+public class mmlSgsurgeryItem extends MMLObject {
+
+	private mmlSganesthesiaDuration _anesthesiaDuration = null;
+	private mmlSgmemo _memo = null;
+
+	public void printObject(PrintWriter pw,MMLVisitor mmlVisitor)
+					throws IOException {
+		if (getQName() != null) {
+			mmlVisitor.goDown();
+			pw.print(mmlVisitor.getTabPadding() + "<" + getQName());
+			for (int i = 0; i < getAtts().getLength(); i++) {
+				pw.print(" " + getAtts().getQName(i) + "=\"" + getAtts().getValue(i) + "\"");
+			}
+			if (this.getLocalName().equals("levelone")) {
+				mmlVisitor.printNamespaces(pw);
+			}
+			pw.print(">\n");
+			if (_anesthesiaDuration != null) _anesthesiaDuration.printObject(pw, mmlVisitor);
+			if (_memo != null) _memo.printObject(pw, mmlVisitor);
+			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
+			pw.print("</" + getQName() + ">\n");
+			pw.flush();
+			mmlVisitor.setIgnoreTab(false);
+			mmlVisitor.goUp();
+		}
+	}
+	/**
+	 * Acts only on mmlSg:surgeryItem; any other tag returns false and changes nothing.
+	 */
+	public boolean buildStart(String namespaceURI,
+													   String localName, // local name
+													   String qName, // qualified name
+													   Attributes atts,MMLBuilder mmlBuilder ) {
+
+		if (qName.equals("mmlSg:surgeryItem")) {
+			super.buildStart(namespaceURI,localName,qName,atts,mmlBuilder);
+
+			// The first element of the tree has no parent to name.
+			printlnStatus(parentElement == null ? qName : parentElement.getQName() + " " + qName);
+
+			mmlSgsurgeryItem obj = new mmlSgsurgeryItem();
+			mmlBuilder.getMmlTree().addElement(obj);
+			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
+			mmlBuilder.adjustIndex();
+
+			((mmlSgsurgeryItem)mmlBuilder.getElement()).setNamespace(getNamespace());
+			((mmlSgsurgeryItem)mmlBuilder.getElement()).setLocalName(getLocalName());
+			((mmlSgsurgeryItem)mmlBuilder.getElement()).setQName(getQName());
+			((mmlSgsurgeryItem)mmlBuilder.getElement()).setAtts(getAtts());
+
+			return true;
+		}
+		return false;
+	}
+
+	public boolean buildEnd(String namespaceURI,
+													   String localName, // local name
+													   String qName, // qualified name
+													   MMLBuilder mmlBuilder ) {
+
+		if (qName.equals("mmlSg:surgeryItem")) {
+			printlnStatus(parentElement == null ? "/" + qName : parentElement.getQName() +  " /" + qName);
+			// Pairs with the adjustIndex call in buildStart.
+			mmlBuilder.restoreIndex();
+			super.buildEnd(namespaceURI,localName,qName,mmlBuilder);
+			return true;
+		}
+		return false;
+	}
+
+	public void set_anesthesiaDuration(mmlSganesthesiaDuration in) {_anesthesiaDuration = in;}
+	public mmlSganesthesiaDuration get_anesthesiaDuration() { return _anesthesiaDuration;}
+	public void set_memo(mmlSgmemo in) {_memo = in;}
+	public mmlSgmemo get_memo() { return _memo;}
+}
