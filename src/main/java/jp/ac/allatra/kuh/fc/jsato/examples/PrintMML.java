@@ -3,7 +3,6 @@ package jp.ac.allatra.kuh.fc.jsato.examples;
 import java.io.File;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
-import java.util.Iterator;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -21,9 +20,7 @@ public class PrintMML {
             jp.ac.allatra.kuh.fc.jsato.math_mml.MMLBuilder builder = new jp.ac.allatra.kuh.fc.jsato.math_mml.MMLBuilder();
             factory.newSAXParser().parse(new File(args[1]), builder);
             jp.ac.allatra.kuh.fc.jsato.math_mml.MMLVisitor visitor = new jp.ac.allatra.kuh.fc.jsato.math_mml.MMLVisitor(builder.getNamespaces());
-            Iterator<jp.ac.allatra.kuh.fc.jsato.math_mml.MMLObject> it = builder.getMmlTree().iterator();
-            while (it.hasNext()) {
-                jp.ac.allatra.kuh.fc.jsato.math_mml.MMLObject element = it.next();
+            for (jp.ac.allatra.kuh.fc.jsato.math_mml.MMLObject element : builder.getMmlTree()) {
                 if (element.getParentIndex() == -1) {
                     element.printObject(pw, visitor);
                 }
@@ -32,9 +29,7 @@ public class PrintMML {
             jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLBuilder builder = new jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLBuilder();
             factory.newSAXParser().parse(new File(args[1]), builder);
             jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLVisitor visitor = new jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLVisitor(builder.getNamespaces());
-            Iterator<jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLObject> it = builder.getMmlTree().iterator();
-            while (it.hasNext()) {
-                jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLObject element = it.next();
+            for (jp.ac.allatra.kuh.fc.jsato.math_mml_three.MMLObject element : builder.getMmlTree()) {
                 if (element.getParentIndex() == -1) {
                     element.printObject(pw, visitor);
                 }
