@@ -152,6 +152,7 @@ public class OverlayImagePanelBean extends JPanel {
 		if ( overlay == null ) { // simple test
 		    System.out.println( "Couldn't create overlay." ); return false;
 		}
+		if ( overlayG != null ) overlayG.dispose(); // the graphics of an earlier overlay
 		overlayG = overlay.getGraphics(); // get its graphics for paint or fill
 		if ( overlayG != null ) { //is it existing?
 		    // The overlay starts as a copy of srcImg, so drawing through getOverlayG() adds marks
@@ -317,7 +318,11 @@ public class OverlayImagePanelBean extends JPanel {
 	    // This draws straight onto the component's current Graphics and changes neither srcImg nor
 	    // overlay, so the next repaint erases it; x and y are relative to the image's top-left
 	    // corner, not the panel's.
-	    getGraphics().drawImage( anImage, leftedge+x, upperedge+y, this );
+	    java.awt.Graphics g = getGraphics();
+	    if ( g != null ) { // null while the panel is not displayable
+		g.drawImage( anImage, leftedge+x, upperedge+y, this );
+		g.dispose();
+	    }
 	}
     } //end of drawJavaImage
 
@@ -340,11 +345,15 @@ public class OverlayImagePanelBean extends JPanel {
 	    // The merged result is a new image the same size as srcImg; anything in anImage that
 	    // reaches past those bounds is cut off.
 	    java.awt.Image off = super.createImage( imageWidth, imageHeight ); // define offscreen image
+	    if ( off == null ) { // not displayable: createImage returns null
+		System.out.println("Couldn't addJavaImage."); return;
+	    }
 	    java.awt.Graphics onScreen = off.getGraphics();
 	    //まず最初に元の絵を書いて
 	    onScreen.drawImage( srcImg, 0, 0, this );
 	    //その上にanImageを描画
 	    onScreen.drawImage( anImage, x, y, this );
+	    onScreen.dispose();
 	    // srcImg is replaced without firing the "srcImg" property change, so listeners are not
 	    // told about images merged through addJavaImage or storeOverlay.
 	    srcImg = off;

@@ -166,6 +166,15 @@ public class OverlayImagePanelBeanTest {
     }
 
     @Test
+    public void addJavaImageWithoutDisplayKeepsSource() throws Exception {
+        OverlayImagePanelBean hidden = new OverlayImagePanelBean();
+        Image src = filled(40, 30, Color.blue);
+        hidden.setSrcImg(src);
+        hidden.addJavaImage(filled(5, 5, Color.red), 0, 0);
+        assertSame(src, hidden.getSrcImg());
+    }
+
+    @Test
     public void nullImagesChangeNothing() throws Exception {
         Image src = bean.getSrcImg();
         bean.addJavaImage(null, 0, 0);
