@@ -42,6 +42,12 @@ public class MMLVisitor {
         return ignoreTab;
     }
 
+    // The element classes print text that the parser has already decoded, so the characters that
+    // markup reserves are written back as entities.
+    public String escapeText(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public void printNamespaces(PrintWriter pw) {
         Iterator<Map.Entry<String, String>> it = namespaces.entrySet().iterator();
         while (it.hasNext()) {

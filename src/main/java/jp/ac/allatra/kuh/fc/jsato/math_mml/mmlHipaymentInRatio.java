@@ -29,7 +29,7 @@ public class mmlHipaymentInRatio extends MMLObject {
             // so later elements are padded again.
             visitor.setIgnoreTab(true);
             if (text != null && !getText().equals("")) {
-                pw.print(getText());
+                pw.print(visitor.escapeText(getText()));
             }
             if (!visitor.getIgnoreTab()) {
                 pw.print(visitor.getTabPadding());
@@ -103,8 +103,9 @@ public class mmlHipaymentInRatio extends MMLObject {
         if (builder.getCurrentElement().getQName().equals("mmlHi:paymentInRatio")) {
             StringBuffer buffer = new StringBuffer(length);
             buffer.append(ch, start, length);
-            // Each call replaces the text rather than appending, so only the last chunk survives.
-            setText(buffer.toString());
+            // Each call appends to the element's text, so text that the parser splits is kept whole.
+            String before = ((mmlHipaymentInRatio)builder.getElement()).getText();
+            setText(before == null ? buffer.toString() : before + buffer);
             ((mmlHipaymentInRatio)builder.getElement()).setText(getText());
             printlnStatus(new StringBuffer().append(parentElement.getQName()).append(" ").append(getQName()).append(":").append(getText()).toString());
             return true;

@@ -28,7 +28,7 @@ public class mmlHiprovider extends MMLObject {
             // the tag is written.
             visitor.setIgnoreTab(true);
             if (text != null && !getText().equals("")) {
-                pw.print(getText());
+                pw.print(visitor.escapeText(getText()));
             }
             if (!visitor.getIgnoreTab()) {
                 pw.print(visitor.getTabPadding());
@@ -102,9 +102,9 @@ public class mmlHiprovider extends MMLObject {
 
             StringBuffer buffer = new StringBuffer(length);
             buffer.append(ch, start, length);
-            // Overwrites instead of appending; if the parser splits the text, only the last piece
-            // is kept.
-            setText(buffer.toString());
+            // Appends to the element's text; if the parser splits the text, every piece is kept.
+            String before = ((mmlHiprovider)builder.getElement()).getText();
+            setText(before == null ? buffer.toString() : before + buffer);
             ((mmlHiprovider)builder.getElement()).setText(getText());
             printlnStatus(new StringBuffer().append(parentElement.getQName()).append(" ").append(getQName()).append(":").append(getText()).toString());
 

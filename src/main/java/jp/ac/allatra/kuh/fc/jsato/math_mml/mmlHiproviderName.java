@@ -27,7 +27,7 @@ public class mmlHiproviderName extends MMLObject {
             // are indented.
             visitor.setIgnoreTab(true);
             if (text != null && !getText().equals("")) {
-                pw.print(getText());
+                pw.print(visitor.escapeText(getText()));
             }
             if (!visitor.getIgnoreTab()) {
                 pw.print(visitor.getTabPadding());
@@ -101,8 +101,9 @@ public class mmlHiproviderName extends MMLObject {
 
             StringBuffer buffer = new StringBuffer(length);
             buffer.append(ch, start, length);
-            // Replaces any earlier text, so of split character data only the last chunk remains.
-            setText(buffer.toString());
+            // Appends to any earlier text, so split character data is kept whole.
+            String before = ((mmlHiproviderName)builder.getElement()).getText();
+            setText(before == null ? buffer.toString() : before + buffer);
             ((mmlHiproviderName)builder.getElement()).setText(getText());
             printlnStatus(new StringBuffer().append(parentElement.getQName()).append(" ").append(getQName()).append(":").append(getText()).toString());
 

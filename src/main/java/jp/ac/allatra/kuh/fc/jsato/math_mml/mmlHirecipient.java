@@ -26,7 +26,7 @@ public class mmlHirecipient extends MMLObject {
             // indentation.
             visitor.setIgnoreTab(true);
             if (text != null &&  !getText().equals("")) {
-                pw.print(getText());
+                pw.print(visitor.escapeText(getText()));
             }
             if (!visitor.getIgnoreTab()) {
                 pw.print(visitor.getTabPadding());
@@ -106,9 +106,9 @@ public class mmlHirecipient extends MMLObject {
 
             StringBuffer buffer = new StringBuffer(length);
             buffer.append(ch, start, length);
-            // Each call overwrites the text, so only the last chunk of split character data is
-            // kept.
-            setText(buffer.toString());
+            // Each call appends to the text, so split character data is kept whole.
+            String before = ((mmlHirecipient)builder.getElement()).getText();
+            setText(before == null ? buffer.toString() : before + buffer);
             ((mmlHirecipient)builder.getElement()).setText(getText());
             printlnStatus(new StringBuffer().append(parentElement.getQName()).append(" ").append(getQName()).append(":").append(getText()).toString());
 

@@ -26,7 +26,7 @@ public class mmlAdcity extends MMLObject {
 			// as <mmlAd:city>text</mmlAd:city>.
 			mmlVisitor.setIgnoreTab(true);
 			if (text != null && getText().equals("") != true) {
-				pw.print(getText());
+				pw.print(mmlVisitor.escapeText(getText()));
 			}
 			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
 			pw.print("</" + getQName() + ">\n");
@@ -95,7 +95,8 @@ public class mmlAdcity extends MMLObject {
 		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:city")) {
 			StringBuffer stringBuf = new StringBuffer(length);
 			stringBuf.append(ch,start,length);
-			setText(stringBuf.toString());
+			String before = ((mmlAdcity)mmlBuilder.getElement()).getText();
+			setText(before == null ? stringBuf.toString() : before + stringBuf);
 
 		((mmlAdcity)(mmlBuilder.getElement())).setText(getText());
 		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());

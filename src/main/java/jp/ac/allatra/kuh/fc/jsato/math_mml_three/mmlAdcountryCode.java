@@ -23,7 +23,7 @@ public class mmlAdcountryCode extends MMLObject {
 			// <mmlAd:countryCode>text</mmlAd:countryCode> on one line.
 			mmlVisitor.setIgnoreTab(true);
 			if (text != null && getText().equals("") != true) {
-				pw.print(getText());
+				pw.print(mmlVisitor.escapeText(getText()));
 			}
 			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
 			pw.print("</" + getQName() + ">\n");
@@ -91,7 +91,8 @@ public class mmlAdcountryCode extends MMLObject {
 		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:countryCode")) {
 			StringBuffer stringBuf = new StringBuffer(length);
 			stringBuf.append(ch,start,length);
-			setText(stringBuf.toString());
+			String before = ((mmlAdcountryCode)mmlBuilder.getElement()).getText();
+			setText(before == null ? stringBuf.toString() : before + stringBuf);
 
 		((mmlAdcountryCode)(mmlBuilder.getElement())).setText(getText());
 		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());

@@ -26,7 +26,7 @@ public class mmlAdhomeNumber extends MMLObject {
 			// <mmlAd:homeNumber>text</mmlAd:homeNumber> on one line.
 			mmlVisitor.setIgnoreTab(true);
 			if (text != null && getText().equals("") != true) {
-				pw.print(getText());
+				pw.print(mmlVisitor.escapeText(getText()));
 			}
 			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
 			pw.print("</" + getQName() + ">\n");
@@ -94,7 +94,8 @@ public class mmlAdhomeNumber extends MMLObject {
 		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:homeNumber")) {
 			StringBuffer stringBuf = new StringBuffer(length);
 			stringBuf.append(ch,start,length);
-			setText(stringBuf.toString());
+			String before = ((mmlAdhomeNumber)mmlBuilder.getElement()).getText();
+			setText(before == null ? stringBuf.toString() : before + stringBuf);
 
 		((mmlAdhomeNumber)(mmlBuilder.getElement())).setText(getText());
 		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());

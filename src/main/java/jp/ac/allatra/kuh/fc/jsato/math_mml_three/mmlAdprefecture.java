@@ -26,7 +26,7 @@ public class mmlAdprefecture extends MMLObject {
 			// <mmlAd:prefecture>text</mmlAd:prefecture> on one line.
 			mmlVisitor.setIgnoreTab(true);
 			if (text != null && getText().equals("") != true) {
-				pw.print(getText());
+				pw.print(mmlVisitor.escapeText(getText()));
 			}
 			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
 			pw.print("</" + getQName() + ">\n");
@@ -94,7 +94,8 @@ public class mmlAdprefecture extends MMLObject {
 		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:prefecture")) {
 			StringBuffer stringBuf = new StringBuffer(length);
 			stringBuf.append(ch,start,length);
-			setText(stringBuf.toString());
+			String before = ((mmlAdprefecture)mmlBuilder.getElement()).getText();
+			setText(before == null ? stringBuf.toString() : before + stringBuf);
 
 		((mmlAdprefecture)(mmlBuilder.getElement())).setText(getText());
 		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());

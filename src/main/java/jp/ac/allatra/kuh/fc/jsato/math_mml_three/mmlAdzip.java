@@ -26,7 +26,7 @@ public class mmlAdzip extends MMLObject {
 			// <mmlAd:zip>text</mmlAd:zip>.
 			mmlVisitor.setIgnoreTab(true);
 			if (text != null && getText().equals("") != true) {
-				pw.print(getText());
+				pw.print(mmlVisitor.escapeText(getText()));
 			}
 			if (!mmlVisitor.getIgnoreTab()) pw.print(mmlVisitor.getTabPadding());
 			pw.print("</" + getQName() + ">\n");
@@ -95,7 +95,8 @@ public class mmlAdzip extends MMLObject {
 		if (mmlBuilder.getCurrentElement().getQName().equals("mmlAd:zip")) {
 			StringBuffer stringBuf = new StringBuffer(length);
 			stringBuf.append(ch,start,length);
-			setText(stringBuf.toString());
+			String before = ((mmlAdzip)mmlBuilder.getElement()).getText();
+			setText(before == null ? stringBuf.toString() : before + stringBuf);
 
 		((mmlAdzip)(mmlBuilder.getElement())).setText(getText());
 		printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());

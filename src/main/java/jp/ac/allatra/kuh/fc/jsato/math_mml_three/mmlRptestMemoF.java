@@ -25,7 +25,7 @@ public class mmlRptestMemoF extends MMLObject{
 			// With ignoreTab set here, the closing tag follows the text on the same line, with no
 			// padding.
 			mmlvis.setIgnoreTab(true);
-			if(text != null && !this.getText().equals("")) pw.print(this.getText());
+			if(text != null && !this.getText().equals("")) pw.print(mmlvis.escapeText(this.getText()));
 			if(!mmlvis.getIgnoreTab()) pw.print(mmlvis.getTabPadding());
 			pw.print("</" + this.getQName() + ">\n");
 			pw.flush();
@@ -73,9 +73,9 @@ public class mmlRptestMemoF extends MMLObject{
 		if(builder.getCurrentElement().getQName().equals("mmlRp:testMemoF")){
 			StringBuffer s = new StringBuffer(length);
 			s.append(ch, start, length);
-			// Each call replaces the stored text, both on this object and on the builder's current
-			// element.
-			setText(s.toString());
+			// Each call appends to the current element's text and stores the result on this object too.
+			String before = ((mmlRptestMemoF)builder.getElement()).getText();
+			setText(before == null ? s.toString() : before + s);
 			((mmlRptestMemoF)builder.getElement()).setText(this.getText());
 			this.printlnStatus(this.parentElement.getQName() + " " + this.getQName() + ":" + this.getText());
 			return true;

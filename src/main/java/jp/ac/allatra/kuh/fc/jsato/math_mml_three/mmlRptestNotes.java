@@ -31,7 +31,7 @@ public class mmlRptestNotes extends MMLObject{
 					mmlvis.setIgnoreTab(false);
 					pw.print("\n");
 					if(vt.elementAt(i).getClass().getName().equals("java.lang.String")){
-						if(!((String)vt.elementAt(i)).equals("")) pw.print(mmlvis.getTabPadding() + vt.elementAt(i));
+						if(!((String)vt.elementAt(i)).equals("")) pw.print(mmlvis.getTabPadding() + mmlvis.escapeText((String)vt.elementAt(i)));
 						}else{
 							((MMLObject)vt.elementAt(i)).printObject(pw, mmlvis);
 						}
@@ -99,8 +99,9 @@ public class mmlRptestNotes extends MMLObject{
 
 	public void setVt(Vector v){
 		// The old vector is emptied before it is replaced, so a reference taken earlier from getVt
-		// ends up empty. The new vector holds the same element references as v.
-		if(this.vt != null) this.vt.removeAllElements();
+		// ends up empty, unless v is that vector. The new vector holds the same element references
+		// as v.
+		if(this.vt != null && this.vt != v) this.vt.removeAllElements();
 		this.vt = new Vector();
 		for(int i = 0; i < v.size(); i++) this.vt.addElement(v.elementAt(i));
 		}

@@ -29,7 +29,7 @@ public class mmlRptestPurpose extends MMLObject {
 					// Strings are printed with padding, and empty ones are skipped. Anything else
 					// must be an MMLObject, or the cast throws ClassCastException.
 					if(vt.elementAt(i).getClass().getName().equals("java.lang.String")){
-						if(!((String)vt.elementAt(i)).equals("")) pw.print(mmlvis.getTabPadding() + vt.elementAt(i));
+						if(!((String)vt.elementAt(i)).equals("")) pw.print(mmlvis.getTabPadding() + mmlvis.escapeText((String)vt.elementAt(i)));
 					}else{
 						((MMLObject)vt.elementAt(i)).printObject(pw, mmlvis);
 					}
@@ -96,9 +96,9 @@ public class mmlRptestPurpose extends MMLObject {
 	}
 
 	public void setVt(Vector v){
-		// Clearing the old vector affects anyone holding the earlier getVt result. v must not be
-		// null, since its size is read.
-		if(this.vt != null) this.vt.removeAllElements();
+		// Clearing the old vector (when v is not that vector) affects anyone holding the earlier getVt
+		// result. v must not be null, since its size is read.
+		if(this.vt != null && this.vt != v) this.vt.removeAllElements();
 		this.vt = new Vector();
 		for(int i = 0; i < v.size(); i++ ) this.vt.addElement(v.elementAt(i));
 	}

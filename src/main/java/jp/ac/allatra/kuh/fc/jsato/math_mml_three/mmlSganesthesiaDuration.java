@@ -30,7 +30,7 @@ public class mmlSganesthesiaDuration extends MMLObject {
 			pw.print(">");
 			visitor.setIgnoreTab(true);
 			if ((text != null) && !this.getText().equals("")) {
-				pw.print(this.getText());
+				pw.print(visitor.escapeText(this.getText()));
 			}
 			if (!visitor.getIgnoreTab())
 				pw.print(visitor.getTabPadding());
@@ -93,7 +93,8 @@ public class mmlSganesthesiaDuration extends MMLObject {
 		if (b.getCurrentElement().getQName().equals("mmlSg:anesthesiaDuration")) {
 			StringBuffer string = new StringBuffer(len);
 			string.append(cbuf, start, len);
-			this.setText(string.toString());
+			String before = ((mmlSganesthesiaDuration)b.getElement()).getText();
+			this.setText(before == null ? string.toString() : before + string);
 			((mmlSganesthesiaDuration) (b.getElement())).setText(this.getText());
 		    printlnStatus(parentElement.getQName() + " " + this.getQName() + ":" + this.getText());
             return true;

@@ -30,7 +30,7 @@ public class mmlSgdate extends MMLObject {
 			pw.print(">");
 			visitor.setIgnoreTab(true);
 			if ((text != null) && !this.getText().equals("")) {
-				pw.print(this.getText());
+				pw.print(visitor.escapeText(this.getText()));
 			}
 			if (!visitor.getIgnoreTab())
 				pw.print(visitor.getTabPadding());
@@ -91,7 +91,8 @@ public class mmlSgdate extends MMLObject {
 		if (b.getCurrentElement().getQName().equals("mmlSg:date")) {
 			StringBuffer string = new StringBuffer(len);
 			string.append(cbuf, start, len);
-			this.setText(string.toString());
+			String before = ((mmlSgdate)b.getElement()).getText();
+			this.setText(before == null ? string.toString() : before + string);
 			((mmlSgdate) (b.getElement())).setText(this.getText());
 			printlnStatus(parentElement.getQName() + " " + this.getQName() + ":" + this.getText());
             return true;

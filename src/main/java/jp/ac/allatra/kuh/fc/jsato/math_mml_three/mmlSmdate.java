@@ -32,7 +32,7 @@ public class mmlSmdate extends MMLObject {
 
 	    // Null or empty text still prints the open and close tags, giving an empty element.
 	    if (text!=null && !getText().equals("")) {
-		pw.print(getText());
+		pw.print(mmlv.escapeText(getText()));
 	    }
 	    
 	    if (!mmlv.getIgnoreTab()) {
@@ -101,9 +101,10 @@ public class mmlSmdate extends MMLObject {
 	if ((mmlb.getCurrentElement().getQName()).equals("mmlSm:date")) {
 	    StringBuffer sb = new StringBuffer(length);
 	    sb.append(ch, start, length);
-	    // Each call stores this chunk as the whole text, on both this handler and the element
+	    // Each call adds this chunk to the element's text, on both this handler and the element
 	    // being built.
-	    setText(sb.toString());
+	    String before = ((mmlSmdate)mmlb.getElement()).getText();
+	    setText(before == null ? sb.toString() : before + sb);
 	    ((mmlSmdate)mmlb.getElement()).setText(getText());
 	    printlnStatus(parentElement.getQName() + " " + getQName() + ":" + getText());
 	    return true;

@@ -40,7 +40,7 @@ public class mmlSmdischargeFindings extends MMLObject {
 		    if ((vt.elementAt(i).getClass().getName()).equals("java.lang.String") ) {
 			// Empty chunks print nothing, though the newline above is still written.
 			if (!((String)vt.elementAt(i)).equals("")) {
-			    pw.print(mmlv.getTabPadding() + vt.elementAt(i));
+			    pw.print(mmlv.getTabPadding() + mmlv.escapeText((String)vt.elementAt(i)));
 			}
 		    } else {
 			((MMLObject)vt.elementAt(i)).printObject(pw, mmlv);
@@ -118,9 +118,9 @@ public class mmlSmdischargeFindings extends MMLObject {
     }
     
     public void setVt( Vector vt ) {
-	// The old contents are cleared and a fresh Vector receives copies of the argument's entries. A
-	// null argument throws NullPointerException at vt.size().
-	if (this.vt != null) {
+	// The old contents are cleared (unless they are the argument) and a fresh Vector receives
+	// copies of the argument's entries. A null argument throws NullPointerException at vt.size().
+	if (this.vt != null && this.vt != vt) {
 	    this.vt.removeAllElements();
 	}
 	this.vt = new Vector();

@@ -41,7 +41,7 @@ public class mmlSmhistory extends MMLObject {
 		    // element.
 		    if ((vt.elementAt(i).getClass().getName()).equals("java.lang.String") ) {
 			if (!((String)vt.elementAt(i)).equals("")) {
-			    pw.print(mmlv.getTabPadding() + vt.elementAt(i));
+			    pw.print(mmlv.getTabPadding() + mmlv.escapeText((String)vt.elementAt(i)));
 			}
 		    } else {
 			((MMLObject)vt.elementAt(i)).printObject(pw, mmlv);
@@ -121,7 +121,7 @@ public class mmlSmhistory extends MMLObject {
     public void setVt( Vector vt ) {
 	// setVt replaces the list with a new Vector holding the argument's entries. A null argument
 	// fails at vt.size().
-	if (this.vt != null) {
+	if (this.vt != null && this.vt != vt) {
 	    this.vt.removeAllElements();
 	}
 	this.vt = new Vector();

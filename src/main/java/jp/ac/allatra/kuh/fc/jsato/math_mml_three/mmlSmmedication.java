@@ -40,7 +40,7 @@ public class mmlSmmedication extends MMLObject {
 		    if ((vt.elementAt(i).getClass().getName()).equals("java.lang.String") ) {
 			// An empty chunk adds only the newline written above.
 			if (!((String)vt.elementAt(i)).equals("")) {
-			    pw.print(mmlv.getTabPadding() + vt.elementAt(i));
+			    pw.print(mmlv.getTabPadding() + mmlv.escapeText((String)vt.elementAt(i)));
 			}
 		    } else {
 			((MMLObject)vt.elementAt(i)).printObject(pw, mmlv);
@@ -120,9 +120,9 @@ public class mmlSmmedication extends MMLObject {
     }
     
     public void setVt( Vector vt ) {
-	// The old list is emptied and a new Vector filled from the argument. Null input throws at
-	// vt.size().
-	if (this.vt != null) {
+	// The old list, unless it is the argument, is emptied and a new Vector filled from the
+	// argument. Null input throws at vt.size().
+	if (this.vt != null && this.vt != vt) {
 	    this.vt.removeAllElements();
 	}
 	this.vt = new Vector();

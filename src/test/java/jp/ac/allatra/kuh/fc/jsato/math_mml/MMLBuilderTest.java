@@ -10,6 +10,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.AttributesImpl;
 
 public class MMLBuilderTest {
     private static final String NS = " xmlns:mmlHi=\"urn:hi\"";
@@ -78,8 +79,38 @@ public class MMLBuilderTest {
             + "</mmlHi:publicInsuranceItem></Mml>");
         assertEquals(3, builder.getMmlTree().size());
         assertEquals("<mmlHi:publicInsuranceItem>\n"
-            + "\t<mmlHi:providerName>A & B</mmlHi:providerName>\n"
+            + "\t<mmlHi:providerName>A &amp; B</mmlHi:providerName>\n"
             + "\t<mmlHi:provider></mmlHi:provider>\n"
+            + "</mmlHi:publicInsuranceItem>\n", print(builder));
+    }
+
+    // Drives the element's handler as the builder does, but hands it the text in two calls, as a
+    // parser may split it.
+    static void chunked(MMLBuilder builder, MMLObject handler, String qName, String first, String second) {
+        handler.buildStart("urn:hi", qName.substring(6), qName, new AttributesImpl(), builder);
+        handler.characters(first.toCharArray(), 0, first.length(), builder);
+        handler.characters(second.toCharArray(), 0, second.length(), builder);
+        handler.buildEnd("urn:hi", qName.substring(6), qName, builder);
+    }
+
+    @Test
+    public void textGivenInChunksIsKeptWhole() throws Exception {
+        MMLBuilder builder = new MMLBuilder();
+        builder.startElement("urn:hi", "HealthInsuranceModule", "mmlHi:HealthInsuranceModule", new AttributesImpl());
+        chunked(builder, new mmlHipaymentInRatio(), "mmlHi:paymentInRatio", "0.", "3");
+        builder.endElement("urn:hi", "HealthInsuranceModule", "mmlHi:HealthInsuranceModule");
+        builder.startElement("urn:hi", "publicInsuranceItem", "mmlHi:publicInsuranceItem", new AttributesImpl());
+        chunked(builder, new mmlHiproviderName(), "mmlHi:providerName", "A ", "& B");
+        chunked(builder, new mmlHiprovider(), "mmlHi:provider", "3", "9");
+        chunked(builder, new mmlHirecipient(), "mmlHi:recipient", "123", "4567");
+        builder.endElement("urn:hi", "publicInsuranceItem", "mmlHi:publicInsuranceItem");
+        assertEquals("<mmlHi:HealthInsuranceModule>\n"
+            + "\t<mmlHi:paymentInRatio>0.3</mmlHi:paymentInRatio>\n"
+            + "</mmlHi:HealthInsuranceModule>\n"
+            + "<mmlHi:publicInsuranceItem>\n"
+            + "\t<mmlHi:providerName>A &amp; B</mmlHi:providerName>\n"
+            + "\t<mmlHi:provider>39</mmlHi:provider>\n"
+            + "\t<mmlHi:recipient>1234567</mmlHi:recipient>\n"
             + "</mmlHi:publicInsuranceItem>\n", print(builder));
     }
 }

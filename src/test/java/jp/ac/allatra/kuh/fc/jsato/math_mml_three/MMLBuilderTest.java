@@ -10,6 +10,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.xml.sax.InputSource;
+import org.xml.sax.helpers.AttributesImpl;
 
 public class MMLBuilderTest {
     private static final String NS = " xmlns:mmlAd=\"urn:ad\" xmlns:mmlRp=\"urn:rp\""
@@ -42,7 +43,7 @@ public class MMLBuilderTest {
     @Test
     public void addressPrintsItsChildrenInOrder() throws Exception {
         assertEquals("<mmlAd:Address mmlAd:addressClass=\"home\">\n"
-            + "\t<mmlAd:full>Kochi & Oko</mmlAd:full>\n"
+            + "\t<mmlAd:full>Kochi &amp; Oko</mmlAd:full>\n"
             + "\t<mmlAd:prefecture>Kochi</mmlAd:prefecture>\n"
             + "\t<mmlAd:city>Nankoku</mmlAd:city>\n"
             + "\t<mmlAd:town>Oko</mmlAd:town>\n"
@@ -65,7 +66,7 @@ public class MMLBuilderTest {
     public void reportBodyKeepsPurposeNotesAndMemo() throws Exception {
         assertEquals("<mmlRp:reportBody>\n"
             + "\t<mmlRp:testPurpose>\n\n\tcheck\t</mmlRp:testPurpose>\n"
-            + "\t<mmlRp:testNotes>\n\n\tA & B\t</mmlRp:testNotes>\n"
+            + "\t<mmlRp:testNotes>\n\n\tA &amp; B\t</mmlRp:testNotes>\n"
             + "\t<mmlRp:testMemoF>memo</mmlRp:testMemoF>\n"
             + "</mmlRp:reportBody>\n",
             print("<mmlRp:reportBody><mmlRp:testMemoF>memo</mmlRp:testMemoF>"
@@ -129,6 +130,29 @@ public class MMLBuilderTest {
             + "</mmlSm:admission></levelone>");
         assertEquals(2, builder.getMmlTree().size());
         assertEquals("<mmlSm:admission>\n\t<mmlSm:date></mmlSm:date>\n</mmlSm:admission>\n",
+            print(builder));
+    }
+
+    // Drives the element's handler as the builder does, but hands it the text in two calls, as a
+    // parser may split it.
+    static void chunked(MMLBuilder builder, MMLObject handler, String qName, String first, String second) {
+        handler.buildStart("urn:x", qName.substring(6), qName, new AttributesImpl(), builder);
+        handler.characters(first.toCharArray(), 0, first.length(), builder);
+        handler.characters(second.toCharArray(), 0, second.length(), builder);
+        handler.buildEnd("urn:x", qName.substring(6), qName, builder);
+    }
+
+    @Test
+    public void textGivenInChunksIsKeptWhole() throws Exception {
+        MMLBuilder builder = new MMLBuilder();
+        builder.startElement("urn:x", "Address", "mmlAd:Address", new AttributesImpl());
+        chunked(builder, new mmlAdcity(), "mmlAd:city", "Nan", "koku");
+        builder.endElement("urn:x", "Address", "mmlAd:Address");
+        builder.startElement("urn:x", "reportBody", "mmlRp:reportBody", new AttributesImpl());
+        chunked(builder, new mmlRptestMemoF(), "mmlRp:testMemoF", "a < ", "b");
+        builder.endElement("urn:x", "reportBody", "mmlRp:reportBody");
+        assertEquals("<mmlAd:Address>\n\t<mmlAd:city>Nankoku</mmlAd:city>\n</mmlAd:Address>\n"
+            + "<mmlRp:reportBody>\n\t<mmlRp:testMemoF>a &lt; b</mmlRp:testMemoF>\n</mmlRp:reportBody>\n",
             print(builder));
     }
 }
