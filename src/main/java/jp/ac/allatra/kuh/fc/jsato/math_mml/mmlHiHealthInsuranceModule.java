@@ -54,10 +54,10 @@ public class mmlHiHealthInsuranceModule extends MMLObject {
             builder.adjustIndex();
 
             //　setValue する
-            ((mmlHiHealthInsuranceModule)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHiHealthInsuranceModule)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHiHealthInsuranceModule)builder.getElement()).setQName(this.getQName());
-            ((mmlHiHealthInsuranceModule)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

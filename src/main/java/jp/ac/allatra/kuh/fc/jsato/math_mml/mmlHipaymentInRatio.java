@@ -59,10 +59,10 @@ public class mmlHipaymentInRatio extends MMLObject {
             builder.adjustIndex();
 
             //　setValue する
-            ((mmlHipaymentInRatio)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHipaymentInRatio)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHipaymentInRatio)builder.getElement()).setQName(this.getQName());
-            ((mmlHipaymentInRatio)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

@@ -60,10 +60,10 @@ public class mmlHiprovider extends MMLObject {
             obj.setParentIndex(builder.mmlTreeIndex);
             builder.adjustIndex();
             //　setValue する
-            ((mmlHiprovider)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHiprovider)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHiprovider)builder.getElement()).setQName(this.getQName());
-            ((mmlHiprovider)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

@@ -58,10 +58,10 @@ public class mmlHiproviderName extends MMLObject {
             builder.adjustIndex();
 
             //　setValue する
-            ((mmlHiproviderName)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHiproviderName)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHiproviderName)builder.getElement()).setQName(this.getQName());
-            ((mmlHiproviderName)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

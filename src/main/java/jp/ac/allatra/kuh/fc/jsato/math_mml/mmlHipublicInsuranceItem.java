@@ -63,10 +63,10 @@ public class mmlHipublicInsuranceItem extends MMLObject {
             builder.adjustIndex();
 
             //　setValue する
-            ((mmlHipublicInsuranceItem)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHipublicInsuranceItem)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHipublicInsuranceItem)builder.getElement()).setQName(this.getQName());
-            ((mmlHipublicInsuranceItem)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

@@ -61,10 +61,10 @@ public class mmlHirecipient extends MMLObject {
             builder.adjustIndex();
 
             //　setValue する
-            ((mmlHirecipient)builder.getElement()).setNamespace(this.getNamespace());
-            ((mmlHirecipient)builder.getElement()).setLocalName(this.getLocalName());
-            ((mmlHirecipient)builder.getElement()).setQName(this.getQName());
-            ((mmlHirecipient)builder.getElement()).setAtts(this.getAtts());
+            builder.getElement().setNamespace(this.getNamespace());
+            builder.getElement().setLocalName(this.getLocalName());
+            builder.getElement().setQName(this.getQName());
+            builder.getElement().setAtts(this.getAtts());
 
             return true;
         } else {

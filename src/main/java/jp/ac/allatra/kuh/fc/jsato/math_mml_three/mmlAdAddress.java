@@ -64,10 +64,10 @@ public class mmlAdAddress extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlAdAddress)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdAddress)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdAddress)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdAddress)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

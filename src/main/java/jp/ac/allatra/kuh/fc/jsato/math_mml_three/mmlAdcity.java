@@ -52,14 +52,14 @@ public class mmlAdcity extends MMLObject {
 			mmlAdcity obj = new mmlAdcity();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The builder's current element is cast to this class below, so it must be the node
+			// The builder's current element is filled in below, so it must be the node
 			// just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdcity)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdcity)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdcity)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdcity)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

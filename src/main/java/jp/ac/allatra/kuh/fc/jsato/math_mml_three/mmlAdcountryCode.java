@@ -49,13 +49,13 @@ public class mmlAdcountryCode extends MMLObject {
 			mmlAdcountryCode obj = new mmlAdcountryCode();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The current element is cast to this class next, so it must be the node just added.
+			// The current element is filled in next, so it must be the node just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdcountryCode)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdcountryCode)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdcountryCode)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdcountryCode)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -52,14 +52,14 @@ public class mmlAdfull extends MMLObject {
 			mmlAdfull obj = new mmlAdfull();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The builder's current element is cast to this class below, so it must be the node
+			// The builder's current element is filled in below, so it must be the node
 			// just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdfull)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdfull)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdfull)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdfull)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -52,13 +52,13 @@ public class mmlAdhomeNumber extends MMLObject {
 			mmlAdhomeNumber obj = new mmlAdhomeNumber();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The current element is cast to this class next, so it must be the node just added.
+			// The current element is filled in next, so it must be the node just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdhomeNumber)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdhomeNumber)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdhomeNumber)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdhomeNumber)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -52,13 +52,13 @@ public class mmlAdprefecture extends MMLObject {
 			mmlAdprefecture obj = new mmlAdprefecture();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The current element is cast to this class next, so it must be the node just added.
+			// The current element is filled in next, so it must be the node just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdprefecture)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdprefecture)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdprefecture)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdprefecture)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

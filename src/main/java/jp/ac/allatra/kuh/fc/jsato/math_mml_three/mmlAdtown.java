@@ -52,14 +52,14 @@ public class mmlAdtown extends MMLObject {
 			mmlAdtown obj = new mmlAdtown();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The builder's current element is cast to this class below, so it must be the node
+			// The builder's current element is filled in below, so it must be the node
 			// just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdtown)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdtown)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdtown)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdtown)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -52,14 +52,14 @@ public class mmlAdzip extends MMLObject {
 			mmlAdzip obj = new mmlAdzip();
 			mmlBuilder.getMmlTree().addElement(obj);
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
-			// The builder's current element is cast to this class below, so it must be the node
+			// The builder's current element is filled in below, so it must be the node
 			// just added.
 			mmlBuilder.adjustIndex();
 
-			((mmlAdzip)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlAdzip)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlAdzip)mmlBuilder.getElement()).setQName(getQName());
-			((mmlAdzip)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

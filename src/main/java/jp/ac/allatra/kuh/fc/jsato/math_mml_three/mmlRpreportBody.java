@@ -55,10 +55,10 @@ public class mmlRpreportBody extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlRpreportBody)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlRpreportBody)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlRpreportBody)mmlBuilder.getElement()).setQName(getQName());
-			((mmlRpreportBody)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

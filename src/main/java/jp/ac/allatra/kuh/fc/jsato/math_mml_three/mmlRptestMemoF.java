@@ -44,10 +44,10 @@ public class mmlRptestMemoF extends MMLObject{
 			// The parent index is read from the builder before adjustIndex is called.
 			mmlrtestmemof.setParentIndex(builder.mmlTreeIndex);
 			builder.adjustIndex();
-			((mmlRptestMemoF)builder.getElement()).setNamespace(this.getNamespace());
-			((mmlRptestMemoF)builder.getElement()).setLocalName(this.getLocalName());
-			((mmlRptestMemoF)builder.getElement()).setQName(this.getQName());
-			((mmlRptestMemoF)builder.getElement()).setAtts(this.getAtts());
+			builder.getElement().setNamespace(this.getNamespace());
+			builder.getElement().setLocalName(this.getLocalName());
+			builder.getElement().setQName(this.getQName());
+			builder.getElement().setAtts(this.getAtts());
 			return true;
 		}else{
 			return false;

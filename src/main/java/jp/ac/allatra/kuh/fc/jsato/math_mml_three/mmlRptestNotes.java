@@ -56,10 +56,10 @@ public class mmlRptestNotes extends MMLObject{
 			// The parent index is recorded before adjustIndex is called. The names set by
 			// super.buildStart are then copied onto the new element.
 			builder.adjustIndex();
-			((mmlRptestNotes)builder.getElement()).setNamespace(this.getNamespace());
-			((mmlRptestNotes)builder.getElement()).setLocalName(this.getLocalName());
-			((mmlRptestNotes)builder.getElement()).setQName(this.getQName());
-			((mmlRptestNotes)builder.getElement()).setAtts(this.getAtts());
+			builder.getElement().setNamespace(this.getNamespace());
+			builder.getElement().setLocalName(this.getLocalName());
+			builder.getElement().setQName(this.getQName());
+			builder.getElement().setAtts(this.getAtts());
 			return true;
 			}else{
 				return false;

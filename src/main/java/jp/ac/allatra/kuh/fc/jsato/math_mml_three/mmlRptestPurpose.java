@@ -52,10 +52,10 @@ public class mmlRptestPurpose extends MMLObject {
 			builder.getMmlTree().addElement(mmlrtestpurpose);
 			mmlrtestpurpose.setParentIndex(builder.mmlTreeIndex);
 			builder.adjustIndex();
-			((mmlRptestPurpose)builder.getElement()).setNamespace(this.getNamespace());
-			((mmlRptestPurpose)builder.getElement()).setLocalName(this.getLocalName());
-			((mmlRptestPurpose)builder.getElement()).setQName(this.getQName());
-			((mmlRptestPurpose)builder.getElement()).setAtts(this.getAtts());
+			builder.getElement().setNamespace(this.getNamespace());
+			builder.getElement().setLocalName(this.getLocalName());
+			builder.getElement().setQName(this.getQName());
+			builder.getElement().setAtts(this.getAtts());
 			return true;
 		}else{
 			return false;

@@ -56,13 +56,10 @@ public class mmlSgdate extends MMLObject {
 			// ビルダ内のインデクスと親エレメントインデクスを調整
 			b.adjustIndex();
 			// 情報設定
-			((mmlSgdate) (b.getElement())).setNamespace(this
-					.getNamespace());
-			((mmlSgdate) (b.getElement())).setLocalName(this
-					.getLocalName());
-			((mmlSgdate) (b.getElement())).setQName(this
-					.getQName());
-			((mmlSgdate) (b.getElement())).setAtts(this.getAtts());
+			b.getElement().setNamespace(this.getNamespace());
+			b.getElement().setLocalName(this.getLocalName());
+			b.getElement().setQName(this.getQName());
+			b.getElement().setAtts(this.getAtts());
 			return true;
 		} else {
 			return false;

@@ -56,13 +56,10 @@ public class mmlSgduration extends MMLObject {
 			// ビルダ内のインデクスと親エレメントインデクスを調整
 			b.adjustIndex();
 			// 情報設定
-			((mmlSgduration) (b.getElement())).setNamespace(this
-					.getNamespace());
-			((mmlSgduration) (b.getElement())).setLocalName(this
-					.getLocalName());
-			((mmlSgduration) (b.getElement())).setQName(this
-					.getQName());
-			((mmlSgduration) (b.getElement())).setAtts(this.getAtts());
+			b.getElement().setNamespace(this.getNamespace());
+			b.getElement().setLocalName(this.getLocalName());
+			b.getElement().setQName(this.getQName());
+			b.getElement().setAtts(this.getAtts());
 			return true;
 		} else {
 			return false;

@@ -56,13 +56,10 @@ public class mmlSgmemo extends MMLObject {
 			// ビルダ内のインデクスと親エレメントインデクスを調整
 			b.adjustIndex();
 			// 情報設定
-			((mmlSgmemo) (b.getElement())).setNamespace(this
-					.getNamespace());
-			((mmlSgmemo) (b.getElement())).setLocalName(this
-					.getLocalName());
-			((mmlSgmemo) (b.getElement())).setQName(this
-					.getQName());
-			((mmlSgmemo) (b.getElement())).setAtts(this.getAtts());
+			b.getElement().setNamespace(this.getNamespace());
+			b.getElement().setLocalName(this.getLocalName());
+			b.getElement().setQName(this.getQName());
+			b.getElement().setAtts(this.getAtts());
 			return true;
 		} else {
 			return false;

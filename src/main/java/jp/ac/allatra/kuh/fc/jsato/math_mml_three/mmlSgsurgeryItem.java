@@ -53,10 +53,10 @@ public class mmlSgsurgeryItem extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSgsurgeryItem)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSgsurgeryItem)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSgsurgeryItem)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSgsurgeryItem)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

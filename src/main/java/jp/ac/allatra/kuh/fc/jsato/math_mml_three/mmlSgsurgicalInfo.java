@@ -53,10 +53,10 @@ public class mmlSgsurgicalInfo extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSgsurgicalInfo)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSgsurgicalInfo)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSgsurgicalInfo)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSgsurgicalInfo)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

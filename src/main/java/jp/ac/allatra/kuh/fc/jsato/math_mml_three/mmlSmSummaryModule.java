@@ -56,10 +56,10 @@ public class mmlSmSummaryModule extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSmSummaryModule)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSmSummaryModule)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSmSummaryModule)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSmSummaryModule)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

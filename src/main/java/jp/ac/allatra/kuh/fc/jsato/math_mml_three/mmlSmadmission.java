@@ -51,10 +51,10 @@ public class mmlSmadmission extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSmadmission)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSmadmission)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSmadmission)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSmadmission)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -57,14 +57,14 @@ public class mmlSmdate extends MMLObject {
 	    mmlSmdate mmlojk;
 	    mmlojk = new mmlSmdate();
 	    mmlb.getMmlTree().addElement(mmlojk);
-	    // The parent index is read before adjustIndex moves the builder. The casts that follow
+	    // The parent index is read before adjustIndex moves the builder. The lines that follow
 	    // assume getElement then returns the element just added.
 	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
-	    ((mmlSmdate)mmlb.getElement()).setNamespace(getNamespace());
-	    ((mmlSmdate)mmlb.getElement()).setLocalName(getLocalName());
-	    ((mmlSmdate)mmlb.getElement()).setQName(getQName());
-	    ((mmlSmdate)mmlb.getElement()).setAtts(getAtts());
+	    mmlb.getElement().setNamespace(getNamespace());
+	    mmlb.getElement().setLocalName(getLocalName());
+	    mmlb.getElement().setQName(getQName());
+	    mmlb.getElement().setAtts(getAtts());
 	    return true;
 	} else {
 	    return false;

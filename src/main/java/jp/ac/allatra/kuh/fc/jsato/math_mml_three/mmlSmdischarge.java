@@ -51,10 +51,10 @@ public class mmlSmdischarge extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSmdischarge)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSmdischarge)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSmdischarge)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSmdischarge)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}

@@ -72,10 +72,10 @@ public class mmlSmdischargeFindings extends MMLObject {
 	    mmlb.getMmlTree().addElement(mmlojk);
 	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
-	    ((mmlSmdischargeFindings)mmlb.getElement()).setNamespace(getNamespace());
-	    ((mmlSmdischargeFindings)mmlb.getElement()).setLocalName(getLocalName());
-	    ((mmlSmdischargeFindings)mmlb.getElement()).setQName(getQName());
-	    ((mmlSmdischargeFindings)mmlb.getElement()).setAtts(getAtts());
+	    mmlb.getElement().setNamespace(getNamespace());
+	    mmlb.getElement().setLocalName(getLocalName());
+	    mmlb.getElement().setQName(getQName());
+	    mmlb.getElement().setAtts(getAtts());
 	    return true;
 	} else {
 	    return false;

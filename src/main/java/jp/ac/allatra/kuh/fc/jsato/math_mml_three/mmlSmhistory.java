@@ -73,10 +73,10 @@ public class mmlSmhistory extends MMLObject {
 	    mmlb.getMmlTree().addElement(mmlojk);
 	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
-	    ((mmlSmhistory)mmlb.getElement()).setNamespace(getNamespace());
-	    ((mmlSmhistory)mmlb.getElement()).setLocalName(getLocalName());
-	    ((mmlSmhistory)mmlb.getElement()).setQName(getQName());
-	    ((mmlSmhistory)mmlb.getElement()).setAtts(getAtts());
+	    mmlb.getElement().setNamespace(getNamespace());
+	    mmlb.getElement().setLocalName(getLocalName());
+	    mmlb.getElement().setQName(getQName());
+	    mmlb.getElement().setAtts(getAtts());
 	    return true;
 	} else {
 	    return false;

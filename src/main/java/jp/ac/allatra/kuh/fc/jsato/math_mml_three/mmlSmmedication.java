@@ -70,14 +70,14 @@ public class mmlSmmedication extends MMLObject {
 	    mmlSmmedication mmlojk;
 	    mmlojk = new mmlSmmedication();
 	    mmlb.getMmlTree().addElement(mmlojk);
-	    // Parent index taken before adjustIndex. The casts below expect getElement to return this
+	    // Parent index taken before adjustIndex. The lines below expect getElement to return this
 	    // new object.
 	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
-	    ((mmlSmmedication)mmlb.getElement()).setNamespace(getNamespace());
-	    ((mmlSmmedication)mmlb.getElement()).setLocalName(getLocalName());
-	    ((mmlSmmedication)mmlb.getElement()).setQName(getQName());
-	    ((mmlSmmedication)mmlb.getElement()).setAtts(getAtts());
+	    mmlb.getElement().setNamespace(getNamespace());
+	    mmlb.getElement().setLocalName(getLocalName());
+	    mmlb.getElement().setQName(getQName());
+	    mmlb.getElement().setAtts(getAtts());
 	    return true;
 	} else {
 	    return false;

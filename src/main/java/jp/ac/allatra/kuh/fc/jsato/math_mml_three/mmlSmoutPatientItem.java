@@ -51,10 +51,10 @@ public class mmlSmoutPatientItem extends MMLObject {
 			obj.setParentIndex(mmlBuilder.mmlTreeIndex);
 			mmlBuilder.adjustIndex();
 
-			((mmlSmoutPatientItem)mmlBuilder.getElement()).setNamespace(getNamespace());
-			((mmlSmoutPatientItem)mmlBuilder.getElement()).setLocalName(getLocalName());
-			((mmlSmoutPatientItem)mmlBuilder.getElement()).setQName(getQName());
-			((mmlSmoutPatientItem)mmlBuilder.getElement()).setAtts(getAtts());
+			mmlBuilder.getElement().setNamespace(getNamespace());
+			mmlBuilder.getElement().setLocalName(getLocalName());
+			mmlBuilder.getElement().setQName(getQName());
+			mmlBuilder.getElement().setAtts(getAtts());
 
 			return true;
 		}
