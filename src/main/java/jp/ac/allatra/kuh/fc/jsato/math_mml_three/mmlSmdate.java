@@ -54,12 +54,11 @@ public class mmlSmdate extends MMLObject {
 	if (qName.equals("mmlSm:date")) {
 	    super.buildStart(uri, localName, qName, atts, mmlb);
 	    printlnStatus(parentElement.getQName() + " " + qName);
-	    mmlSmdate mmlojk;
-	    mmlojk = new mmlSmdate();
-	    mmlb.getMmlTree().addElement(mmlojk);
+	    mmlSmdate obj = new mmlSmdate();
+	    mmlb.getMmlTree().addElement(obj);
 	    // The parent index is read before adjustIndex moves the builder. The lines that follow
 	    // assume getElement then returns the element just added.
-	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
+	    obj.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
 	    mmlb.getElement().setNamespace(getNamespace());
 	    mmlb.getElement().setLocalName(getLocalName());

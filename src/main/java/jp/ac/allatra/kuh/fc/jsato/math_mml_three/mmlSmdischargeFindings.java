@@ -67,10 +67,9 @@ public class mmlSmdischargeFindings extends MMLObject {
 	if (qName.equals("mmlSm:dischargeFindings")) {
 	    super.buildStart(uri, localName, qName, atts, mmlb);
 	    printlnStatus(parentElement.getQName() + " " + qName);
-	    mmlSmdischargeFindings mmlojk;
-	    mmlojk = new mmlSmdischargeFindings();
-	    mmlb.getMmlTree().addElement(mmlojk);
-	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
+	    mmlSmdischargeFindings obj = new mmlSmdischargeFindings();
+	    mmlb.getMmlTree().addElement(obj);
+	    obj.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
 	    mmlb.getElement().setNamespace(getNamespace());
 	    mmlb.getElement().setLocalName(getLocalName());

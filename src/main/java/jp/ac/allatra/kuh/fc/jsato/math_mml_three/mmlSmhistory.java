@@ -68,10 +68,9 @@ public class mmlSmhistory extends MMLObject {
 	if (qName.equals("mmlSm:history")) {
 	    super.buildStart(uri, localName, qName, atts, mmlb);
 	    printlnStatus(parentElement.getQName() + " " + qName);
-	    mmlSmhistory mmlojk;
-	    mmlojk = new mmlSmhistory();
-	    mmlb.getMmlTree().addElement(mmlojk);
-	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
+	    mmlSmhistory obj = new mmlSmhistory();
+	    mmlb.getMmlTree().addElement(obj);
+	    obj.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
 	    mmlb.getElement().setNamespace(getNamespace());
 	    mmlb.getElement().setLocalName(getLocalName());

@@ -67,12 +67,11 @@ public class mmlSmmedication extends MMLObject {
 	if (qName.equals("mmlSm:medication")) {
 	    super.buildStart(uri, localName, qName, atts, mmlb);
 	    printlnStatus(parentElement.getQName() + " " + qName);
-	    mmlSmmedication mmlojk;
-	    mmlojk = new mmlSmmedication();
-	    mmlb.getMmlTree().addElement(mmlojk);
+	    mmlSmmedication obj = new mmlSmmedication();
+	    mmlb.getMmlTree().addElement(obj);
 	    // Parent index taken before adjustIndex. The lines below expect getElement to return this
 	    // new object.
-	    mmlojk.setParentIndex(mmlb.mmlTreeIndex);
+	    obj.setParentIndex(mmlb.mmlTreeIndex);
 	    mmlb.adjustIndex();
 	    mmlb.getElement().setNamespace(getNamespace());
 	    mmlb.getElement().setLocalName(getLocalName());
