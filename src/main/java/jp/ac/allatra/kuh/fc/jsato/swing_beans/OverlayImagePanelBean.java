@@ -348,12 +348,12 @@ public class OverlayImagePanelBean extends JPanel {
 	    if ( off == null ) { // not displayable: createImage returns null
 		System.out.println("Couldn't addJavaImage."); return;
 	    }
-	    java.awt.Graphics onScreen = off.getGraphics();
+	    java.awt.Graphics offG = off.getGraphics();
 	    //まず最初に元の絵を書いて
-	    onScreen.drawImage( srcImg, 0, 0, this );
+	    offG.drawImage( srcImg, 0, 0, this );
 	    //その上にanImageを描画
-	    onScreen.drawImage( anImage, x, y, this );
-	    onScreen.dispose();
+	    offG.drawImage( anImage, x, y, this );
+	    offG.dispose();
 	    // srcImg is replaced without firing the "srcImg" property change, so listeners are not
 	    // told about images merged through addJavaImage or storeOverlay.
 	    srcImg = off;
@@ -363,8 +363,7 @@ public class OverlayImagePanelBean extends JPanel {
 
     
     public Image createImage(int width, int height){
-    	Image superImage = super.createImage(width, height);
-    	return superImage;
+    	return super.createImage(width, height);
     }
 
 }
