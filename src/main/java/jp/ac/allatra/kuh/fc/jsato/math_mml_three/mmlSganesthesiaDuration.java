@@ -56,14 +56,10 @@ public class mmlSganesthesiaDuration extends MMLObject {
 			// ビルダ内のインデクスと親エレメントインデクスを調整
 			b.adjustIndex();
 			// 情報設定
-			((mmlSganesthesiaDuration) (b.getElement()))
-					.setNamespace(this.getNamespace());
-			((mmlSganesthesiaDuration) (b.getElement()))
-					.setLocalName(this.getLocalName());
-			((mmlSganesthesiaDuration) (b.getElement()))
-					.setQName(this.getQName());
-			((mmlSganesthesiaDuration) (b.getElement()))
-					.setAtts(this.getAtts());
+			b.getElement().setNamespace(this.getNamespace());
+			b.getElement().setLocalName(this.getLocalName());
+			b.getElement().setQName(this.getQName());
+			b.getElement().setAtts(this.getAtts());
 			return true;
 		} else {
 			return false;
